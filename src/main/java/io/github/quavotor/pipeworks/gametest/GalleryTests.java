@@ -315,6 +315,10 @@ final class GalleryTests {
             // The pack is switched off only after its clear function has run on every plot and the
             // area has been cleared.
             StructureUtils.clearSpaceForStructure(area(), helper.getLevel());
+            // Forced above, so let go here.
+            area().intersectingChunks().forEach(
+                chunk -> helper.getLevel().setChunkForced(chunk.x(), chunk.z(), false)
+            );
             return GalleryCheck.select(helper.getLevel().getServer(), PACK, false);
         }
     }

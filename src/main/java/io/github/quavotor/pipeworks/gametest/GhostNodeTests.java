@@ -209,9 +209,9 @@ final class GhostNodeTests {
         segments.join(level, far, 100, 63);
         ResourceHandler<FluidResource> handler = segments.handlerAt(level, far);
         if (handler == null || insert(handler, 30) != 30) {
-            helper.fail("the node in a chunk not loaded was judged when its segment was reached", at(2, 2));
             // The far node is removed before failing, so it does not stay in the level's segments.
             segments.leave(level, far);
+            helper.fail("the node in a chunk not loaded was judged when its segment was reached", at(2, 2));
             return;
         }
         // Forty idle ticks let the following sweeps pass over the far node.
