@@ -3,9 +3,6 @@ package io.github.quavotor.pipeworks.gametest;
 import io.github.quavotor.pipeworks.FluidSegments;
 import io.github.quavotor.pipeworks.PipeworksConfig;
 import io.github.quavotor.pipeworks.PipeworksRegistries;
-import io.github.quavotor.pipeworks.block.CreativePipeBlock;
-import io.github.quavotor.pipeworks.block.FluidPipeBlock;
-import io.github.quavotor.pipeworks.block.StorageTankBlock;
 import io.github.quavotor.pipeworks.segment.SegmentGraph;
 
 import java.io.IOException;
