@@ -30,6 +30,7 @@ final class GhostNodeTests {
      */
     private static final int STRICT = 818;
     private static final int STRUCTURE = 820;
+    // The z of the ghost row and the broken row, and the ticks a port takes to join.
     private static final int GHOST = 2;
     private static final int BROKEN = 6;
     private static final int PORT_JOINS = 2;
@@ -110,23 +111,23 @@ final class GhostNodeTests {
         int flags
     ) {
         // The rows sit at z 2 and z 6, three blocks apart, so the two rows never touch.
-        row(helper, 2, node);
-        row(helper, 6, node);
+        row(helper, GHOST, node);
+        row(helper, BROKEN, node);
         // Two idle ticks pass before filling. The check below requires that both middle nodes have
         // joined a segment by then.
-        helper.startSequence().thenIdle(2).thenExecute(() -> {
-            fill(helper, 2);
-            fill(helper, 6);
-            if (!isNode(helper, 2, 2) || !isNode(helper, 2, 6)) {
-                helper.fail("the middle node joined no segment", at(2, 2));
+        helper.startSequence().thenIdle(PORT_JOINS).thenExecute(() -> {
+            fill(helper, GHOST);
+            fill(helper, BROKEN);
+            if (!isNode(helper, 2, GHOST) || !isNode(helper, 2, BROKEN)) {
+                helper.fail("the middle node joined no segment", at(2, GHOST));
                 return;
             }
             // The replaced row and the normally broken row at z 6 are then compared.
-            level(helper).setBlock(helper.absolutePos(at(2, 2)), replacement, flags);
-            helper.setBlock(at(2, 6), Blocks.AIR);
+            level(helper).setBlock(helper.absolutePos(at(2, GHOST)), replacement, flags);
+            helper.setBlock(at(2, BROKEN), Blocks.AIR);
         }).thenWaitUntil(() -> {
-            if (isNode(helper, 2, 2)) {
-                helper.fail("the removed node is still in a segment", at(2, 2));
+            if (isNode(helper, 2, GHOST)) {
+                helper.fail("the removed node is still in a segment", at(2, GHOST));
             }
         }).thenExecute(() -> sameSplit(helper)).thenSucceed();
     }
@@ -134,10 +135,10 @@ final class GhostNodeTests {
     /// The row whose node was replaced holds the same amounts on its two sides as the row
     /// whose node was broken, in whichever order.
     private static void sameSplit(GameTestHelper helper) {
-        long[] ghost = sides(helper, 2);
-        long[] broken = sides(helper, 6);
+        long[] ghost = sides(helper, GHOST);
+        long[] broken = sides(helper, BROKEN);
         if (ghost == null || broken == null) {
-            helper.fail("a pipe beside a removed node is not a run of itself alone", at(1, 2));
+            helper.fail("a pipe beside a removed node is not a run of itself alone", at(1, GHOST));
             return;
         }
         // Sorting ignores which side got which amount. For example, [30, 20] and [20, 30] both
@@ -146,7 +147,7 @@ final class GhostNodeTests {
         Arrays.sort(broken);
         if (!Arrays.equals(ghost, broken)) {
             helper.fail("the removed node's row holds " + Arrays.toString(ghost)
-                + " mB, a broken one's " + Arrays.toString(broken), at(2, 2));
+                + " mB, a broken one's " + Arrays.toString(broken), at(2, GHOST));
         }
     }
 
@@ -169,7 +170,7 @@ final class GhostNodeTests {
     private static void reachedThroughGhost(GameTestHelper helper) {
         row(helper, 2, TestPort.BLOCK.get().defaultBlockState());
         row(helper, 6, pipe());
-        helper.startSequence().thenIdle(2).thenExecute(() -> {
+        helper.startSequence().thenIdle(PORT_JOINS).thenExecute(() -> {
             fill(helper, 2);
             fill(helper, 6);
             BlockPos port = helper.absolutePos(at(2, 2));
