@@ -224,7 +224,7 @@ final class FluidItemTests {
 	private static void portableTank(GameTestHelper helper) {
 		tank(helper);
 
-		Player player = player(helper, GameType.SURVIVAL, TestCanister.holding(Fluids.WATER, 4_000));
+		Player player = player(helper, GameType.SURVIVAL, TestCanister.holding(Fluids.WATER, TestCanister.CAPACITY));
 		use(helper, player);
 
 		holds(helper, Fluids.WATER, 4_000, "after a full canister");
@@ -245,7 +245,7 @@ final class FluidItemTests {
 		FluidStack content = TestCanister.content(player.getMainHandItem());
 
 		// The 1,000 mB it held plus the 3,000 it took.
-		if (content.getFluid() != Fluids.WATER || content.getAmount() != 4_000) {
+		if (content.getFluid() != Fluids.WATER || content.getAmount() != TestCanister.CAPACITY) {
 			helper.fail("the part-full canister came back holding " + content, at(1));
 		}
 
