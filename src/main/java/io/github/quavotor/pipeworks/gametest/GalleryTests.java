@@ -25,7 +25,6 @@ import net.minecraft.server.ServerFunctionManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.material.FluidState;
@@ -182,11 +181,10 @@ final class GalleryTests {
             GalleryCheck.assertRuns(helper, source, GalleryPack.scene("pipeworks", "outlet"));
             // Take the Outlet away so the sign has something to build again.
             helper.getLevel().removeBlock(outlet, false);
-            BlockEntity blockEntity = helper.getLevel().getBlockEntity(sign);
             // Passing true runs the front text's click commands. The test fails if the block is
             // not a sign or the sign has no command to run.
             helper.assertTrue(
-                blockEntity instanceof SignBlockEntity entity
+                helper.getLevel().getBlockEntity(sign) instanceof SignBlockEntity entity
                     && entity.executeClickCommandsIfPresent(helper.getLevel(), source.getPlayer(), sign, true),
                 "the scene's sign runs no command when clicked"
             );
